@@ -356,7 +356,7 @@ public class Remote extends AppCompatActivity {
      * This instance field is set at construction, so it is already assigned when the ad callbacks
      * log with it.
      */
-    private final String TAG = MainActivity.class.getSimpleName();
+    private final String TAG = Remote.class.getSimpleName();
 
     private void inflateAd(NativeAd nativeAd) {
         // Any earlier registration of this ad is released before it is registered against the
