@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Vibrator;
@@ -35,8 +36,7 @@ public class RemoteTest {
     }
 
     private long vibrated() {
-        return org.robolectric.Shadows.shadowOf((Vibrator) remote.getSystemService(Context.VIBRATOR_SERVICE))
-                .getMilliseconds();
+        return shadowOf((Vibrator) remote.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds();
     }
 
     private void assertShows(int drawable, int view) {
