@@ -38,6 +38,9 @@ public class NativeAd implements Ad {
     public void loadAd() {
         ad = served.remove(placementId);
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) {
+                return;
+            }
             if (ad == null) {
                 listener.onError(this, new AdError("No fill"));
             } else {
@@ -85,5 +88,11 @@ public class NativeAd implements Ad {
             view.setOnClickListener(null);
         }
         registered.clear();
+    }
+
+    /** Drops the views and the listener; a destroyed ad answers no more. */
+    public void destroy() {
+        unregisterView();
+        listener = null;
     }
 }

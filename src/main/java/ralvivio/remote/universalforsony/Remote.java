@@ -74,8 +74,8 @@ public class Remote extends AppCompatActivity {
     private static final String DCH_8 ="0000 0068 0000 000d 0060 0018 0030 0018 0030 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 040b";
     private static final String DCH_9 ="0000 0068 0000 000d 0060 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0438";
     private static final String DCH_0 ="0000 0068 0000 000d 0060 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0422";
-    private static final String muet ="0000 0068 0000 000d 0060 0018 0018 0018 0018";
-    private static final String sone ="0000 0068 0000 000d 0060 0018 0018 0018 0018";
+    private static final String muet ="0000 0068 0000 000d 0060 0018 0018 0018 0018 0018 0030 0018 0018 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0422";
+    private static final String sone ="0000 0068 0000 000d 0060 0018 0018 0018 0018 0018 0030 0018 0018 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0422";
 
     private InterstitialAd interstitialAd;
     private LinearLayout adView;
@@ -275,6 +275,12 @@ public class Remote extends AppCompatActivity {
 
                                            });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        nativeAd.destroy();
+        super.onDestroy();
     }
 
     /**

@@ -93,10 +93,15 @@ public class RemoteTest {
     public void muteVibratesAndTogglesItsIcon() {
         remote.findViewById(R.id.a_sn).performClick();
         assertEquals(100, vibrated());
-        assertArrayEquals(new int[] {2400, 600, 600, 600, 600}, emitter().pattern);
+        int[] mute = {2400, 600, 600, 600, 600, 600, 1200, 600, 600, 600, 1200, 600, 600, 600, 600, 600, 1200,
+                600, 600, 600, 600, 600, 600, 600, 600, 26450};
+        assertArrayEquals(mute, emitter().pattern);
         assertShows(R.drawable.ic_volume_off_black_24dp, R.id.a_sn);
 
+        // The TV's mute key is one toggle, so unmuting sends the same code.
+        emitter().pattern = null;
         remote.findViewById(R.id.a_sn).performClick();
+        assertArrayEquals(mute, emitter().pattern);
         assertShows(R.drawable.ic_volume_up_black_24dp, R.id.a_sn);
     }
 
