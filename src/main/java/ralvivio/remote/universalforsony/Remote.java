@@ -74,8 +74,8 @@ public class Remote extends AppCompatActivity {
     private static final String DCH_8 ="0000 0068 0000 000d 0060 0018 0030 0018 0030 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 040b";
     private static final String DCH_9 ="0000 0068 0000 000d 0060 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0438";
     private static final String DCH_0 ="0000 0068 0000 000d 0060 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0422";
-    private static final String muet ="0000 0068 0000 000d 0060 0018 0018 0018 0018 0018 0030 0018 0018 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0422";
-    private static final String sone =muet;
+    private static final String mute ="0000 0068 0000 000d 0060 0018 0018 0018 0018 0018 0030 0018 0018 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0422";
+    private static final String unmute =mute;
 
     private InterstitialAd interstitialAd;
     private LinearLayout adView;
@@ -85,8 +85,8 @@ public class Remote extends AppCompatActivity {
     private TextView keys;
     private LinearLayout analog;
     Boolean showingAnalog = false ;
-    private ImageView POWER;
-    private ImageView son;
+    private ImageView power;
+    private ImageView sound;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -190,21 +190,21 @@ public class Remote extends AppCompatActivity {
         findViewById(R.id.Db_exit).setOnClickListener(new IR_CKLICK(hexsa(Exit)));
 
 // Power IR
-        POWER = (ImageView) findViewById(R.id.power);
-        son = (ImageView) findViewById(R.id.a_sn);
+        power = (ImageView) findViewById(R.id.power);
+        sound = (ImageView) findViewById(R.id.a_sn);
 
-        POWER.setOnClickListener(new View.OnClickListener() {
+        power.setOnClickListener(new View.OnClickListener() {
             // This state lives in the listener, so it is reset to true whenever onCreate runs
             // again. The first tap after that always sends the "on" code.
-            private boolean eta_power = true;
+            private boolean powerState = true;
             @Override
             public void onClick(View v) {
-                if (eta_power) {
+                if (powerState) {
                     // Each hexsa call parses the string again. This branch parses "on" four times
                     // per tap.
                     Log.d("Remote", "frequency: " + hexsa(on).freq);
                     Log.d("Remote", "pattern: " + Arrays.toString(hexsa(on).pattern));
-                    POWER.setImageDrawable(getResources().getDrawable(R.drawable.ic_power_settings_new_black_24dp));
+                    power.setImageDrawable(getResources().getDrawable(R.drawable.ic_power_settings_new_black_24dp));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         if (irManager.hasIrEmitter()) {
                             irManager.transmit(hexsa(on).freq, hexsa(on).pattern);
@@ -215,11 +215,11 @@ public class Remote extends AppCompatActivity {
                     // The state flips even when nothing was sent, either because there is no
                     // emitter or because the SDK is below KITKAT. The icon and the next code to
                     // send still alternate.
-                    eta_power = false;
-                } else if (!eta_power) {
+                    powerState = false;
+                } else if (!powerState) {
                     Log.d("Remote", "frequency: " + hexsa(of).freq);
                     Log.d("Remote", "pattern: " + Arrays.toString(hexsa(of).pattern));
-                    POWER.setImageDrawable(getResources().getDrawable(R.drawable.ic_power_24dp));
+                    power.setImageDrawable(getResources().getDrawable(R.drawable.ic_power_24dp));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         if (irManager.hasIrEmitter()) {
                             irManager.transmit(hexsa(of).freq, hexsa(of).pattern);
@@ -227,49 +227,49 @@ public class Remote extends AppCompatActivity {
                             Toast.makeText(Remote.this, "IR emitter not available in your phone", Toast.LENGTH_LONG).show();
                         }
                     }
-                    eta_power = true;
+                    powerState = true;
                 }
             }
         });
 
         // Volume IR
-                    son.setOnClickListener(new View.OnClickListener() {
+                    sound.setOnClickListener(new View.OnClickListener() {
                                                // This works like the power toggle. It starts true,
-                                               // so the first tap sends muet and shows the "volume
+                                               // so the first tap sends mute and shows the "volume
                                                // off" icon, and after that it alternates regardless
                                                // of whether transmission happened.
-                                               private  boolean eta_son = true;
+                                               private  boolean soundState = true;
                                                @Override
                                                public void onClick(View v) {
                                                    Vibrator vib = (Vibrator) Remote.this.getSystemService(Context.VIBRATOR_SERVICE);
                                                    // 100 ms of haptic feedback is given before the
                                                    // send, on every tap, even when no emitter exists.
                                                    vib.vibrate(100);
-                                                   if(eta_son)
+                                                   if(soundState)
                                                    {
-                                                       Log.d("Remote", "frequency: " + hexsa(muet).freq);
-                                                       Log.d("Remote", "pattern: " + Arrays.toString(hexsa(muet).pattern));
-                                                       son.setImageDrawable(getResources().getDrawable(R.drawable.ic_volume_off_black_24dp));
+                                                       Log.d("Remote", "frequency: " + hexsa(mute).freq);
+                                                       Log.d("Remote", "pattern: " + Arrays.toString(hexsa(mute).pattern));
+                                                       sound.setImageDrawable(getResources().getDrawable(R.drawable.ic_volume_off_black_24dp));
                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                                            if (irManager.hasIrEmitter()) {
-                                                               irManager.transmit(hexsa(muet).freq, hexsa(muet).pattern);
+                                                               irManager.transmit(hexsa(mute).freq, hexsa(mute).pattern);
                                                            } else {
                                                                Toast.makeText(Remote.this, "IR emitter not available in your phone", Toast.LENGTH_LONG).show();
                                                            }
                                                        }
-                                                        eta_son=false;
-                                                   }else if(!eta_son){
-                                                       Log.d("Remote", "frequency: " + hexsa(sone).freq);
-                                                       Log.d("Remote", "pattern: " + Arrays.toString(hexsa(sone).pattern));
-                                                       son.setImageDrawable(getResources().getDrawable(R.drawable.ic_volume_up_black_24dp));
+                                                        soundState=false;
+                                                   }else if(!soundState){
+                                                       Log.d("Remote", "frequency: " + hexsa(unmute).freq);
+                                                       Log.d("Remote", "pattern: " + Arrays.toString(hexsa(unmute).pattern));
+                                                       sound.setImageDrawable(getResources().getDrawable(R.drawable.ic_volume_up_black_24dp));
                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                                            if (irManager.hasIrEmitter()) {
-                                                               irManager.transmit(hexsa(sone).freq, hexsa(sone).pattern);
+                                                               irManager.transmit(hexsa(unmute).freq, hexsa(unmute).pattern);
                                                            } else {
                                                                Toast.makeText(Remote.this, "IR emitter not available in your phone", Toast.LENGTH_LONG).show();
                                                            }
                                                        }
-                                                       eta_son=true;
+                                                       soundState=true;
                                                    }
                                                }
 
