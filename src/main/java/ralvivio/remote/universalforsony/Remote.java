@@ -84,7 +84,7 @@ public class Remote extends AppCompatActivity {
     private LinearLayout numbers;
     private TextView keys;
     private LinearLayout analog;
-    Boolean showingAnalog = false ;
+    boolean showingAnalog = false ;
     private ImageView power;
     private ImageView sound;
 
@@ -143,7 +143,7 @@ public class Remote extends AppCompatActivity {
             public void onClick(View v) {
                 // showingAnalog must match what the layout shows at start. From false, the first
                 // tap hides numbers and shows analog.
-                if(showingAnalog==false){
+                if(!showingAnalog){
                     numbers.setVisibility(View.GONE);
                     analog.setVisibility(View.VISIBLE);
                     showingAnalog=true;
@@ -190,8 +190,8 @@ public class Remote extends AppCompatActivity {
         findViewById(R.id.Db_exit).setOnClickListener(new IR_CKLICK(hexsa(Exit)));
 
 // Power IR
-        power = (ImageView) findViewById(R.id.power);
-        sound = (ImageView) findViewById(R.id.a_sn);
+        power = findViewById(R.id.power);
+        sound = findViewById(R.id.a_sn);
 
         power.setOnClickListener(new View.OnClickListener() {
             // This state lives in the listener, so it is reset to true whenever onCreate runs
@@ -216,7 +216,7 @@ public class Remote extends AppCompatActivity {
                     // emitter or because the SDK is below KITKAT. The icon and the next code to
                     // send still alternate.
                     powerState = false;
-                } else if (!powerState) {
+                } else {
                     Log.d("Remote", "frequency: " + hexsa(of).freq);
                     Log.d("Remote", "pattern: " + Arrays.toString(hexsa(of).pattern));
                     power.setImageDrawable(getResources().getDrawable(R.drawable.ic_power_24dp));
@@ -258,7 +258,7 @@ public class Remote extends AppCompatActivity {
                                                            }
                                                        }
                                                         soundState=false;
-                                                   }else if(!soundState){
+                                                   }else{
                                                        Log.d("Remote", "frequency: " + hexsa(unmute).freq);
                                                        Log.d("Remote", "pattern: " + Arrays.toString(hexsa(unmute).pattern));
                                                        sound.setImageDrawable(getResources().getDrawable(R.drawable.ic_volume_up_black_24dp));
@@ -345,7 +345,7 @@ public class Remote extends AppCompatActivity {
         int freq = (int) ((int) 1E6/(ifreq * 0.241246));
         // Integer division truncates the cycle length: 1000000 / 39857 = 25 µs, and 1000000 /
         // 40244 = 24 µs. Every duration therefore runs slightly short of the exact cycle count.
-        int tick = (int) (1000000/freq);
+        int tick = 1000000/freq;
         // The pattern length is the number of words left after the header, not the pair counts in
         // words three and four. Those counts are discarded unchecked.
         int[] pattern = new int[hexlis.size()];
@@ -355,7 +355,7 @@ public class Remote extends AppCompatActivity {
             // accepts both "000D" and "000d".
             pattern[i] = Integer.parseInt(hexlis.get(i), 16) * tick;
         }
-        return  new Remote.IrCommand(freq, pattern);
+        return  new IrCommand(freq, pattern);
     }
 
     /**
